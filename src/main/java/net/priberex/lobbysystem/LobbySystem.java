@@ -145,6 +145,7 @@ public class LobbySystem extends JavaPlugin {
             cfg.set("CloudNET.enabled", false); //Support cloudnet
             cfg.set("CloudNET.Lobby.name", "Lobby"); //Group for first lobby
             cfg.set("CloudNET.PremiumLobby.name", "PremiumLobby"); //Group for first premium lobby
+            cfg.set("CloudNET.Silentlobby.name", "Silentlobby-1"); //Server for the silent lobby
             cfg.set("ShowFriendHead", true);
             cfg.set("ShowExtras", true);
             cfg.set("ShowScoreboard", true);

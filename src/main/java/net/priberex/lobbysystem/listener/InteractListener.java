@@ -150,22 +150,26 @@ public class InteractListener implements Listener {
 				p.sendMessage(LobbySystem.getInstance().getMessage("AddingSoon.title"));
 				p.playSound(p.getLocation(), Sound.ANVIL_BREAK, 10, 3);
 			} else if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffd2\ufffdlL\ufffdaobby\ufffd2\ufffdlS\ufffdawitcher \ufffd7(Rechtsklick)")) {
-				// When CloudNET is disabled, the inventory opens with nothing in it.
+				// Both modes: grey panes, the premium lobby at slot 4 and the lobbies from slot 12.
 				Inventory inv = Bukkit.createInventory(null, 18, "\ufffd2\ufffdlL\ufffdaobby\ufffd2\ufffdlS\ufffdawitcher");
+				for (int i = 0; i < 18; i++)
+					inv.setItem(i, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7)
+							.setName("\ufffd8")
+							.build());
 				if (LobbySystem.getInstance().getCfg().getBoolean("CloudNET.enabled")) {
-					for (int i = 0; i < 18; i++)
-						inv.setItem(i, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7)
-								.setName("\ufffd8")
-								.build());
-
-					inv.setItem(4, new ItemBuilder(Material.GOLD_BLOCK).setName("\ufffd6" + LobbySystem.getInstance().getCfg().getString("CloudNET.PremiumLobby.name") + "-1").build());
+					inv.setItem(4, new ItemBuilder(Material.GOLD_BLOCK).setName("\u00a76" + LobbySystem.getInstance().getCfg().getString("CloudNET.PremiumLobby.name") + "-1").build());
 					Collection<ServerInfo> normalLobbys = CloudAPI.getInstance().getServers(LobbySystem.getInstance().getCfg().getString("CloudNET.Lobby.name"));
 					// Lobby n goes to slot 11 + n and is named "<group>-n" by count, e.g. three
 					// servers give slots 12–14 named -1 to -3.
 					IntStream.range(0, normalLobbys.size()).forEach(integer -> {
 						int internal = integer + 1;
-						inv.setItem(12 + integer, new ItemBuilder(Material.SKULL_ITEM).setName("\ufffd7" + LobbySystem.getInstance().getCfg().getString("CloudNET.Lobby.name") + "-" + internal).build());
+						inv.setItem(12 + integer, new ItemBuilder(Material.SKULL_ITEM).setName("\u00a77" + LobbySystem.getInstance().getCfg().getString("CloudNET.Lobby.name") + "-" + internal).build());
 					});
+				} else {
+					// The names are the BungeeCord servers: a click connects to the name stripped of colour.
+					inv.setItem(4, new ItemBuilder(Material.GOLD_BLOCK).setName(LobbySystem.getInstance().getMessage("Lobbys.premium.name")).build());
+					for (int n = 1; LobbySystem.getInstance().getCfg().getString("Lobby." + n + ".name") != null; n++)
+						inv.setItem(11 + n, new ItemBuilder(Material.SKULL_ITEM).setName(LobbySystem.getInstance().getMessage("Lobby." + n + ".name")).build());
 				}
 				p.openInventory(inv);
 			}
@@ -184,7 +188,7 @@ public class InteractListener implements Listener {
 			// filler panes carry this name and do nothing
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equals("\ufffd8")) return;
 			YamlConfiguration cfg = LobbySystem.getInstance().getLocationCFG();
-			if (e.getClickedInventory().getName().equals("\ufffdbNavigator")) {
+			if (e.getClickedInventory().getName().equals("\ufffd2\ufffdlN\ufffdaavigator")) {
 				p.closeInventory();
 				// The clicked slot selects the same config entry used to build the navigator.
 				World world = Bukkit.getWorld(cfg.getString(e.getSlot() + ".location.world"));
