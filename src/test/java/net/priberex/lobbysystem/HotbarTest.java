@@ -1,13 +1,17 @@
 package net.priberex.lobbysystem;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.priberex.lobbysystem.listener.BootsParticleListener;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -97,6 +101,7 @@ class HotbarTest extends LobbyTest {
         bob.getInventory().setBoots(new ItemStack(Material.LEATHER_BOOTS));
         run("move Bob 2 64 2");
         assertTrue(ann.getReceived().isEmpty());
+        assertDoesNotThrow(() -> new BootsParticleListener().onMove(new PlayerMoveEvent(bob)));
     }
 
     @Test

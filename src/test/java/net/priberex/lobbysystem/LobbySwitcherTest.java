@@ -41,6 +41,9 @@ class LobbySwitcherTest extends LobbyTest {
         assertEquals(Material.STAINED_GLASS_PANE, ann.getOpenInventory().getItem(15).getType());
         run("click Ann 13");
         assertEquals("cloudnet send Lobby-2", lastReceived(ann));
+        run("use Ann 8");
+        run("click Ann 4");
+        assertEquals("message " + LobbySystem.getInstance().getPrefix() + LobbySystem.getInstance().getMessage("LobbyNoPerm"), lastReceived(ann));
         run("use Ann 4");
         assertEquals("cloudnet send Silentlobby-1", lastReceived(ann));
     }

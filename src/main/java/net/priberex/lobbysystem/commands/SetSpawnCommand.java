@@ -20,7 +20,11 @@ public class SetSpawnCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        // Only players can run this command; any other sender fails the cast.
+        // Only players can run this command; any other sender gets a reply.
+        if(!(sender instanceof Player)) {
+            sender.sendMessage(LobbySystem.getInstance().getPrefix() + "\ufffdcNur Spieler!");
+            return true;
+        }
         Player p = (Player) sender;
 
         // Uses the same permission as /setwarp.
@@ -82,6 +86,6 @@ public class SetSpawnCommand implements CommandExecutor {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return false;
+        return true;
     }
 }

@@ -21,7 +21,11 @@ public class SetWarpCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        // Only players can run this command; any other sender fails the cast.
+        // Only players can run this command; any other sender gets a reply.
+        if(!(sender instanceof Player)) {
+            sender.sendMessage(LobbySystem.getInstance().getPrefix() + "\ufffdcNur Spieler!");
+            return true;
+        }
         Player p = (Player) sender;
 
         if(!p.hasPermission("lobby.setwarp")) {
@@ -72,6 +76,6 @@ public class SetWarpCommand implements CommandExecutor {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return false;
+        return true;
     }
 }

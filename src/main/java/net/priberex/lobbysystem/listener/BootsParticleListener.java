@@ -16,8 +16,8 @@ public class BootsParticleListener implements Listener {
 	public void onMove(PlayerMoveEvent e) {
 		if (e.getPlayer().getInventory().getBoots() == null) return;
 		// Matches the exact display names set in the boots menu of InteractListener; any other
-		// boots name plays nothing.
-		switch (e.getPlayer().getInventory().getBoots().getItemMeta().getDisplayName()) {
+		// boots name, or none, plays nothing.
+		switch (String.valueOf(e.getPlayer().getInventory().getBoots().getItemMeta().getDisplayName())) {
 			case "\ufffdcLiebesboots":
 				// This runs on every move event, head turns included, and uses the wearer's
 				// location.

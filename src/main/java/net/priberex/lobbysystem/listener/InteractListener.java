@@ -227,6 +227,12 @@ public class InteractListener implements Listener {
 					}
 					p.sendPluginMessage(LobbySystem.getInstance(), "BungeeCord", b.toByteArray());
 				} else {
+					// The premium lobby is the gold block and needs lobby.premiumlobby here too.
+					if (e.getCurrentItem().getType() == Material.GOLD_BLOCK && !p.hasPermission("lobby.premiumlobby")) {
+						p.closeInventory();
+						p.sendMessage(LobbySystem.getInstance().getPrefix() + LobbySystem.getInstance().getMessage("LobbyNoPerm"));
+						return;
+					}
 					PlayerExecutorBridge.INSTANCE.sendPlayer(CloudAPI.getInstance().getOnlinePlayer(p.getUniqueId()), ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 				}
 			}
