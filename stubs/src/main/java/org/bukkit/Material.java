@@ -3,7 +3,7 @@ package org.bukkit;
 
 public enum Material {
     BARRIER, CHEST, COMMAND, COMPASS, DIAMOND_BOOTS, DIAMOND_SWORD, GOLD_BLOCK, GRASS, INK_SACK,
-    LEATHER_BOOTS, NETHER_STAR, REDSTONE, SKULL_ITEM, STAINED_GLASS_PANE, TNT;
+    LEATHER_BOOTS, NETHER_STAR, SKULL_ITEM, STAINED_GLASS_PANE, TNT;
 
     /** null for an unknown name. */
     public static Material getMaterial(String name) {

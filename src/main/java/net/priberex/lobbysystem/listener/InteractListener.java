@@ -138,11 +138,6 @@ public class InteractListener implements Listener {
 					first.setItemMeta(f);
 					inv.setItem(i, first);
 				}
-				ItemStack part = new ItemStack(Material.REDSTONE);
-				ItemMeta pa = part.getItemMeta();
-				pa.setDisplayName("\ufffd6Partikel");
-				part.setItemMeta(pa);
-
 				inv.setItem(11, new ItemBuilder(Material.SKULL_ITEM).setName("\ufffd2\ufffdlK\ufffda\ufffdpfe").build());
 				inv.setItem(15, new ItemBuilder(Material.DIAMOND_BOOTS).setName("\ufffd2\ufffdlB\ufffdaoots").build());
 				p.openInventory(inv);
