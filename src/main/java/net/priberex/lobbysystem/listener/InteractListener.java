@@ -131,7 +131,7 @@ public class InteractListener implements Listener {
 			} else if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffd2\ufffdlE\ufffdaxtras \ufffd7(Rechtsklick)")) {
 				// All 27 slots get grey panes first, then slots 11 and 15 are overwritten.
 				Inventory inv = Bukkit.createInventory(null, 27, "\ufffd2\ufffdlE\ufffdaxtras");
-				for (int i = 0; i < 27; i++) {
+				for (int i = 0; i < inv.getSize(); i++) {
 					ItemStack first = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7);
 					ItemMeta f = first.getItemMeta();
 					f.setDisplayName(" ");
@@ -147,7 +147,7 @@ public class InteractListener implements Listener {
 			} else if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffd2\ufffdlL\ufffdaobby\ufffd2\ufffdlS\ufffdawitcher \ufffd7(Rechtsklick)")) {
 				// Both modes: grey panes, the premium lobby at slot 4 and the lobbies from slot 12.
 				Inventory inv = Bukkit.createInventory(null, 18, "\ufffd2\ufffdlL\ufffdaobby\ufffd2\ufffdlS\ufffdawitcher");
-				for (int i = 0; i < 18; i++)
+				for (int i = 0; i < inv.getSize(); i++)
 					inv.setItem(i, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7)
 							.setName("\ufffd8")
 							.build());
@@ -246,7 +246,7 @@ public class InteractListener implements Listener {
 				p.openInventory(inv);
 			} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffd2\ufffdlB\ufffdaoots")) {
 				Inventory inv = Bukkit.createInventory(null, 27, "\ufffd2\ufffdlB\ufffdaoots");
-				IntStream.range(0, 27).forEach(i -> inv.setItem(i, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7).setName("\ufffd8").build()));
+				IntStream.range(0, inv.getSize()).forEach(i -> inv.setItem(i, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7).setName("\ufffd8").build()));
 				ItemStack rot = new ItemStack(Material.LEATHER_BOOTS);
 				LeatherArmorMeta ir = (LeatherArmorMeta) rot.getItemMeta();
 				ir.setDisplayName("\ufffdcLiebesboots");
