@@ -58,17 +58,17 @@ public class InteractListener implements Listener {
 				Inventory inv = Bukkit.createInventory(null, 45, "\ufffd2\ufffdlN\ufffdaavigator");
 				// The slot number is also the config key: slot 13 reads "13.name" and
 				// "13.material", and clicks read "13.location.*".
-				IntStream.range(0, inv.getSize()).forEach(integer -> {
-					if (LobbySystem.getInstance().getLocationCFG().getString(integer + ".name") != null) {
+				IntStream.range(0, inv.getSize()).forEach(slot -> {
+					if (LobbySystem.getInstance().getLocationCFG().getString(slot + ".name") != null) {
 						// The material name is uppercased before lookup, so the config may give it
 						// in lower case.
-						inv.setItem(integer, new ItemBuilder(Material
-								.getMaterial(LobbySystem.getInstance().getLocationCFG().getString(integer + ".material").toUpperCase()))
-								.setName(ChatColor.translateAlternateColorCodes('&', LobbySystem.getInstance().getLocationCFG().getString(integer + ".name")))
-								.setLore(Arrays.asList("\ufffd8? \ufffdfTeleportiere dich zu " + ChatColor.translateAlternateColorCodes('&', LobbySystem.getInstance().getLocationCFG().getString(integer + ".name"))))
+						inv.setItem(slot, new ItemBuilder(Material
+								.getMaterial(LobbySystem.getInstance().getLocationCFG().getString(slot + ".material").toUpperCase()))
+								.setName(ChatColor.translateAlternateColorCodes('&', LobbySystem.getInstance().getLocationCFG().getString(slot + ".name")))
+								.setLore(Arrays.asList("\ufffd8? \ufffdfTeleportiere dich zu " + ChatColor.translateAlternateColorCodes('&', LobbySystem.getInstance().getLocationCFG().getString(slot + ".name"))))
 								.build());
 					} else {
-						inv.setItem(integer, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7)
+						inv.setItem(slot, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7)
 								.setName("\ufffd8")
 								.build());
 					}
@@ -86,9 +86,9 @@ public class InteractListener implements Listener {
 				// the next item in the cycle.
 				LobbySystem.getInstance().getVip().add(p);
 				ItemStack hider = new ItemStack(Material.INK_SACK, 1, (short) 5);
-				ItemMeta ih = hider.getItemMeta();
-				ih.setDisplayName("\ufffd5Nur VIPS \ufffd7(Rechtsklick)");
-				hider.setItemMeta(ih);
+				ItemMeta meta = hider.getItemMeta();
+				meta.setDisplayName("\ufffd5Nur VIPS \ufffd7(Rechtsklick)");
+				hider.setItemMeta(meta);
 				p.setItemInHand(hider);
 			} else if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffd5Nur VIPS \ufffd7(Rechtsklick)")) {
 				for (Player all : Bukkit.getOnlinePlayers()) {
@@ -99,18 +99,18 @@ public class InteractListener implements Listener {
 				LobbySystem.getInstance().getVip().remove(p);
 				LobbySystem.getInstance().getNever().add(p);
 				ItemStack hider = new ItemStack(Material.INK_SACK, 1, (short) 1);
-				ItemMeta ih = hider.getItemMeta();
-				ih.setDisplayName("\ufffdcAlle verstecken \ufffd7(Rechtsklick)");
-				hider.setItemMeta(ih);
+				ItemMeta meta = hider.getItemMeta();
+				meta.setDisplayName("\ufffdcAlle verstecken \ufffd7(Rechtsklick)");
+				hider.setItemMeta(meta);
 				p.setItemInHand(hider);
 			} else if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffdcAlle verstecken \ufffd7(Rechtsklick)")) {
 				for (Player all : Bukkit.getOnlinePlayers())
 					p.showPlayer(all);
 				LobbySystem.getInstance().getNever().remove(p);
 				ItemStack hider = new ItemStack(Material.INK_SACK, 1, (short) 10);
-				ItemMeta ih = hider.getItemMeta();
-				ih.setDisplayName("\ufffdaAlle anzeigen \ufffd7(Rechtsklick)");
-				hider.setItemMeta(ih);
+				ItemMeta meta = hider.getItemMeta();
+				meta.setDisplayName("\ufffdaAlle anzeigen \ufffd7(Rechtsklick)");
+				hider.setItemMeta(meta);
 				p.setItemInHand(hider);
 			} else if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffd4\ufffdlS\ufffdcilent\ufffd4\ufffdlL\ufffdcobby \ufffd7(Rechtsklick)")) {
 				if (!LobbySystem.getInstance().getCfg().getBoolean("CloudNET.enabled")) {
@@ -132,11 +132,11 @@ public class InteractListener implements Listener {
 				// All 27 slots get grey panes first, then slots 11 and 15 are overwritten.
 				Inventory inv = Bukkit.createInventory(null, 27, "\ufffd2\ufffdlE\ufffdaxtras");
 				for (int i = 0; i < inv.getSize(); i++) {
-					ItemStack first = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7);
-					ItemMeta f = first.getItemMeta();
-					f.setDisplayName(" ");
-					first.setItemMeta(f);
-					inv.setItem(i, first);
+					ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7);
+					ItemMeta meta = pane.getItemMeta();
+					meta.setDisplayName(" ");
+					pane.setItemMeta(meta);
+					inv.setItem(i, pane);
 				}
 				inv.setItem(11, new ItemBuilder(Material.SKULL_ITEM).setName("\ufffd2\ufffdlK\ufffda\ufffdpfe").build());
 				inv.setItem(15, new ItemBuilder(Material.DIAMOND_BOOTS).setName("\ufffd2\ufffdlB\ufffdaoots").build());
@@ -156,9 +156,8 @@ public class InteractListener implements Listener {
 					Collection<ServerInfo> normalLobbys = CloudAPI.getInstance().getServers(LobbySystem.getInstance().getCfg().getString("CloudNET.Lobby.name"));
 					// Lobby n goes to slot 11 + n and is named "<group>-n" by count, e.g. three
 					// servers give slots 12–14 named -1 to -3.
-					IntStream.range(0, normalLobbys.size()).forEach(integer -> {
-						int internal = integer + 1;
-						inv.setItem(12 + integer, new ItemBuilder(Material.SKULL_ITEM).setName("\u00a77" + LobbySystem.getInstance().getCfg().getString("CloudNET.Lobby.name") + "-" + internal).build());
+					IntStream.range(0, normalLobbys.size()).forEach(i -> {
+						inv.setItem(12 + i, new ItemBuilder(Material.SKULL_ITEM).setName("\u00a77" + LobbySystem.getInstance().getCfg().getString("CloudNET.Lobby.name") + "-" + (i + 1)).build());
 					});
 				} else {
 					// The names are the BungeeCord servers: a click connects to the name stripped of colour.
@@ -247,38 +246,38 @@ public class InteractListener implements Listener {
 			} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("\ufffd2\ufffdlB\ufffdaoots")) {
 				Inventory inv = Bukkit.createInventory(null, 27, "\ufffd2\ufffdlB\ufffdaoots");
 				IntStream.range(0, inv.getSize()).forEach(i -> inv.setItem(i, new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 7).setName("\ufffd8").build()));
-				ItemStack rot = new ItemStack(Material.LEATHER_BOOTS);
-				LeatherArmorMeta ir = (LeatherArmorMeta) rot.getItemMeta();
-				ir.setDisplayName("\ufffdcLiebesboots");
-				ir.setColor(Color.MAROON);
-				rot.setItemMeta(ir);
+				ItemStack love = new ItemStack(Material.LEATHER_BOOTS);
+				LeatherArmorMeta lovemeta = (LeatherArmorMeta) love.getItemMeta();
+				lovemeta.setDisplayName("\ufffdcLiebesboots");
+				lovemeta.setColor(Color.MAROON);
+				love.setItemMeta(lovemeta);
 				ItemStack rainbow = new ItemStack(Material.LEATHER_BOOTS);
-				LeatherArmorMeta ig = (LeatherArmorMeta) rainbow.getItemMeta();
-				ig.setDisplayName("\ufffd5Regenbogen");
-				ig.setColor(Color.PURPLE);
-				rainbow.setItemMeta(ig);
+				LeatherArmorMeta rainbowmeta = (LeatherArmorMeta) rainbow.getItemMeta();
+				rainbowmeta.setDisplayName("\ufffd5Regenbogen");
+				rainbowmeta.setColor(Color.PURPLE);
+				rainbow.setItemMeta(rainbowmeta);
 				ItemStack fire = new ItemStack(Material.LEATHER_BOOTS);
-				LeatherArmorMeta ige = (LeatherArmorMeta) fire.getItemMeta();
-				ige.setDisplayName("\ufffdeFeuerboots");
-				ige.setColor(Color.YELLOW);
-				fire.setItemMeta(ige);
+				LeatherArmorMeta firemeta = (LeatherArmorMeta) fire.getItemMeta();
+				firemeta.setDisplayName("\ufffdeFeuerboots");
+				firemeta.setColor(Color.YELLOW);
+				fire.setItemMeta(firemeta);
 				ItemStack cloud = new ItemStack(Material.LEATHER_BOOTS);
 				LeatherArmorMeta cloudmeta = (LeatherArmorMeta) cloud.getItemMeta();
 				cloudmeta.setDisplayName("\ufffdfWolkenboots");
 				cloudmeta.setColor(Color.WHITE);
 				cloud.setItemMeta(cloudmeta);
-				ItemStack happy = new ItemStack(Material.LEATHER_BOOTS);
-				LeatherArmorMeta happymeta = (LeatherArmorMeta) happy.getItemMeta();
-				happymeta.setDisplayName("\ufffd6Gewitterboots");
-				happymeta.setColor(Color.ORANGE);
-				happy.setItemMeta(happymeta);
+				ItemStack thunder = new ItemStack(Material.LEATHER_BOOTS);
+				LeatherArmorMeta thundermeta = (LeatherArmorMeta) thunder.getItemMeta();
+				thundermeta.setDisplayName("\ufffd6Gewitterboots");
+				thundermeta.setColor(Color.ORANGE);
+				thunder.setItemMeta(thundermeta);
 
 				// Slot order differs from build order. The names must stay in sync with
 				// BootsParticleListener.
-				inv.setItem(11, rot);
+				inv.setItem(11, love);
 				inv.setItem(12, cloud);
 				inv.setItem(13, rainbow);
-				inv.setItem(14, happy);
+				inv.setItem(14, thunder);
 				inv.setItem(15, fire);
 				inv.setItem(26, new ItemBuilder(Material.BARRIER).setName("\ufffdcBoots entfernen").build());
 				p.openInventory(inv);
